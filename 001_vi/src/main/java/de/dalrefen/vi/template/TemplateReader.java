@@ -3,7 +3,6 @@ package de.dalrefen.vi.template;
 import de.dalrefen.ci.StreamUtil;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.FilterReader;
 import java.io.IOException;
@@ -23,9 +22,8 @@ public class TemplateReader extends FilterReader implements TemplateConstants{
 	 * the outer ones.
 	 */
 	public String readEmbraced(char open, char close) throws TemplateReaderException, IOException {
-		// Characters are written as single bytes, so only chars below 256 come back unchanged
-		// through the UTF-8 decode.
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		// Collects chars, so any text inside the delimiters comes back unchanged.
+		CharArrayWriter out = new CharArrayWriter();
 		try{
 			int r = read();
 			if (r != open || r == -1) {
@@ -44,9 +42,9 @@ public class TemplateReader extends FilterReader implements TemplateConstants{
 			}
 			// Input ended before the depth returned to zero.
 			if (r == -1) {
-				throw new TemplateReaderException("Reached reader end: " + out.toString("UTF-8"));
+				throw new TemplateReaderException("Reached reader end: " + out.toString());
 			}
-			return out.toString("UTF-8");
+			return out.toString();
 		}finally{
 			StreamUtil.close(out);
 		}
