@@ -17,7 +17,7 @@ import org.junit.Test;
 public class HTMLInspectionSheetTest {
 
 	/** Two documents and a transport signature, verified at noon on 3 April 2024 (UTC). */
-	static VIIResponse response() {
+	public static VIIResponse response() {
 		VIIResponse response = new VIIResponse("message", new Date(1712145600000L));
 		response.addDocument(new VIIEntry("a.txt", Signal.GREEN, "hello".getBytes(StandardCharsets.UTF_8)));
 		response.addDocument(new VIIEntry("b.pdf", Signal.RED, new byte[1234]));
