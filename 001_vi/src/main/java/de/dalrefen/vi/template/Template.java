@@ -1,5 +1,7 @@
 package de.dalrefen.vi.template;
 
+import de.dalrefen.ci.StreamUtil;
+
 import java.io.IOException;
 import java.io.Writer;
 
@@ -21,7 +23,11 @@ public class Template extends CompiledTemplate {
 	 */
 	public CompiledTemplate compile() throws TemplateException, IOException {
 		TemplateReader reader = runtime.loadTemplate(this.name);
-		this.compiledNodes = runtime.compile(reader);
+		try{
+			this.compiledNodes = runtime.compile(reader);
+		}finally{
+			StreamUtil.close(reader);
+		}
 		return this;
 	}
 

@@ -1,5 +1,6 @@
 package de.dalrefen.vi.template.parser;
 
+import de.dalrefen.ci.StreamUtil;
 import de.dalrefen.vi.template.TemplateConstants;
 import de.dalrefen.vi.template.TemplateException;
 import de.dalrefen.vi.template.TemplateNodeList;
@@ -35,8 +36,12 @@ public class IncludeParser implements TemplateParser<IncludeNode>, TemplateConst
 			includeNode = new IncludeNode(templateName);
 			runtime.putResolvedInclude(templateName, includeNode);
 			TemplateReader includeReader = runtime.loadTemplate(templateName);
-			TemplateNodeList valueNodes = runtime.compile(includeReader);
-			includeNode.setContent(valueNodes);
+			try{
+				TemplateNodeList valueNodes = runtime.compile(includeReader);
+				includeNode.setContent(valueNodes);
+			}finally{
+				StreamUtil.close(includeReader);
+			}
 		}
 		return includeNode;
 	}
