@@ -104,8 +104,7 @@ public class XMLInspectionSheet extends InspectionSheet implements VIIConfigurat
             preMarshaller.preMarshall(entry, context);
 
             VerificationReportFactory factory = new VerificationReportFactory(viiConfiguration);
-            JAXBElement<VerificationReportType> verificationReport = factory.createVerificationReport(context);
-            return verificationReport;
+            return factory.createVerificationReport(context);
         } catch (Exception ex) {
             // Every failure, including a runtime exception such as a missing configuration, comes
             // out as an IOException carrying the cause.
@@ -204,8 +203,8 @@ public class XMLInspectionSheet extends InspectionSheet implements VIIConfigurat
 		return options.marshalledDocumentContentSizeMaximumInBytes;
 	}
 
-	public void setFormatOutputXML(boolean v) {
-		options.formatOutputXML = v;
+	public void setFormatOutputXML(boolean formatOutputXML) {
+		options.formatOutputXML = formatOutputXML;
 	}
 
 	public Boolean isFormatOutputXML() {

@@ -38,7 +38,7 @@ public class MacroNode implements TemplateNode {
 		for (int i = 0; i < macroParser.getParameterNames().size(); i++) {
 			Object parameterValue = parameterNodes.get(i).evaluate(context);
 			// Bindings are written into the shared context and remain after the call.
-			context.put((String) macroParser.getParameterNames().get(i), parameterValue);
+			context.put(macroParser.getParameterNames().get(i), parameterValue);
 		}
 
 		return macroParser.getContentNodeList().evaluate(context);
